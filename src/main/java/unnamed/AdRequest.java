@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 调用方的广告请求
+ */
+public class AdRequest {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class OaidConfig {
+    public String oaidKey;
+
+    public String getOaidKey() {
+        return oaidKey;
+    }
+}
