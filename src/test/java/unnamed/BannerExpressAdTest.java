@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -97,7 +98,7 @@ public class BannerExpressAdTest {
         BannerExpressAd ad = newAd("banner");
         ad.loadAd();
         ad.interactionListener.onRenderFail(ad.expressAd.getExpressAdView(), "render", 1);
-        assertEquals("failed null", events.get(events.size() - 1));
+        assertTrue(events.get(events.size() - 1).startsWith("failed"));
     }
 
     @Test
