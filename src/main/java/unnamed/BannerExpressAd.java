@@ -90,6 +90,8 @@ public class BannerExpressAd extends BaseAd {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
+                    reportError(StringDecoder.decode(""));
+                    invokeUpdate();
                     return;
                 }
                 int curLoadCount = loadCount.incrementAndGet();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
 
 import java.util.ArrayList;
@@ -99,6 +100,16 @@ public class BannerExpressAdTest {
         ad.loadAd();
         ad.interactionListener.onRenderFail(ad.expressAd.getExpressAdView(), "render", 1);
         assertTrue(events.get(events.size() - 1).startsWith("failed"));
+
+        events.clear();
+        new BannerExpressAd(activity, new AdRequest(), new PositionConfigBean.PositionConfigItem(),
+                newAd("banner").eventListener, null, "banner") {
+            @Override
+            public void configureBuilder(AdSlot.Builder builder) {
+                builder.setAdCount(0);
+            }
+        }.loadAd();
+        assertEquals(Arrays.asList("failed "), events);
     }
 
     @Test
