@@ -28,6 +28,32 @@ public class BannerExpressAdTest {
     private final List<String> events = new ArrayList<>();
     private Activity activity;
     private FrameLayout container;
+    private final AdEventListener listener = new AdEventListener() {
+        @Override
+        public void onAdLoaded() {
+            events.add("loaded");
+        }
+
+        @Override
+        public void onAdShowed() {
+            events.add("showed");
+        }
+
+        @Override
+        public void onAdClicked() {
+            events.add("clicked");
+        }
+
+        @Override
+        public void onAdClosed() {
+            events.add("closed");
+        }
+
+        @Override
+        public void onAdFailed(String message) {
+            events.add("failed " + message);
+        }
+    };
 
     @Before
     public void setUp() {
@@ -37,32 +63,6 @@ public class BannerExpressAdTest {
     }
 
     private BannerExpressAd newAd(String codeId) {
-        AdEventListener listener = new AdEventListener() {
-            @Override
-            public void onAdLoaded() {
-                events.add("loaded");
-            }
-
-            @Override
-            public void onAdShowed() {
-                events.add("showed");
-            }
-
-            @Override
-            public void onAdClicked() {
-                events.add("clicked");
-            }
-
-            @Override
-            public void onAdClosed() {
-                events.add("closed");
-            }
-
-            @Override
-            public void onAdFailed(String message) {
-                events.add("failed " + message);
-            }
-        };
         return new BannerExpressAd(activity, new AdRequest(), new PositionConfigBean.PositionConfigItem(),
                 listener, () -> container, codeId);
     }
@@ -103,7 +103,7 @@ public class BannerExpressAdTest {
 
         events.clear();
         new BannerExpressAd(activity, new AdRequest(), new PositionConfigBean.PositionConfigItem(),
-                newAd("banner").eventListener, null, "banner") {
+                listener, null, "banner") {
             @Override
             public void configureBuilder(AdSlot.Builder builder) {
                 builder.setAdCount(0);
