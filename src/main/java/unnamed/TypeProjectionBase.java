@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 public abstract class TypeProjectionBase implements TypeProjection {
@@ -21,7 +22,7 @@ public abstract class TypeProjectionBase implements TypeProjection {
     @Override
     public int hashCode() {
         int result = getProjectionKind().hashCode();
-        if (TypeUtils.isSpecialType(getType())) {
+        if (TypeUtils.noExpectedType(getType())) {
             result = 31 * result + 19;
         } else {
             result = 31 * result + (isStarProjection() ? 17 : getType().hashCode());

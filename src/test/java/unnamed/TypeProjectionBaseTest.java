@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import kotlin.reflect.jvm.internal.impl.builtins.DefaultBuiltIns;
 import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils;
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
 
@@ -47,8 +48,8 @@ public class TypeProjectionBaseTest {
         assertNotEquals(projection(Variance.IN_VARIANCE, string, false), plain);
         assertNotEquals(projection(Variance.INVARIANT, integer, false), plain);
         assertNotEquals(projection(Variance.INVARIANT, string, true), plain);
-        assertEquals(projection(Variance.INVARIANT, kotlin.reflect.jvm.internal.impl.types.TypeUtils.UNIT_EXPECTED_TYPE, false).hashCode(),
-                projection(Variance.INVARIANT, kotlin.reflect.jvm.internal.impl.types.TypeUtils.NO_EXPECTED_TYPE, false).hashCode());
+        assertEquals(projection(Variance.INVARIANT, TypeUtils.UNIT_EXPECTED_TYPE, false).hashCode(),
+                projection(Variance.INVARIANT, TypeUtils.NO_EXPECTED_TYPE, false).hashCode());
 
         assertEquals("*", projection(Variance.OUT_VARIANCE, string, true).toString());
         assertEquals("String", plain.toString());
