@@ -166,9 +166,7 @@ public class BannerExpressAd extends BaseAd {
 
     @Override
     public String getBidToken() {
-        AdSlot slot = buildAdSlot();
-        String token = TTAdSdk.getAdManager().getBiddingToken(slot, true, 1);
-        return token;
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 1);
     }
 
     @Override
@@ -207,13 +205,11 @@ public class BannerExpressAd extends BaseAd {
     }
 
     public JSONObject buildAdJson() throws Throwable {
-        JSONObject mediaJson = toJson(expressAd);
-        return mediaJson;
+        return toJson(expressAd);
     }
 
     @Override
     public Object getAdInfo() throws Throwable {
-        JSONObject mediaJson = buildAdJson();
-        return mediaJson;
+        return buildAdJson();
     }
 }
