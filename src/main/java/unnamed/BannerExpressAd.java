@@ -81,8 +81,6 @@ public class BannerExpressAd extends BaseAd {
         getAdNative().loadBannerExpressAd(buildAdSlot(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                String errorMsg = StringDecoder.decode("") + code
-                        + StringDecoder.decode("") + message;
                 reportError(code + StringDecoder.decode("") + message);
                 invokeUpdate();
             }
@@ -95,7 +93,6 @@ public class BannerExpressAd extends BaseAd {
                     return;
                 }
                 int curLoadCount = loadCount.incrementAndGet();
-                String curAdMsg = StringDecoder.decode("") + curLoadCount;
 
                 if (curLoadCount > 1) {
                     return;
@@ -108,7 +105,6 @@ public class BannerExpressAd extends BaseAd {
                 if (AdSwitchConfig.getInstance() != null
                         && AdSwitchConfig.getInstance().getSlideIntervalSec() > 0) {
                     int slideInterval = AdSwitchConfig.getInstance().getSlideIntervalSec();
-                    String slideMsg = StringDecoder.decode("") + slideInterval;
                     if (slideInterval > 0) {
                         expressAd.setSlideIntervalTime(slideInterval * 1000);
                     }
@@ -129,7 +125,6 @@ public class BannerExpressAd extends BaseAd {
                     @Override
                     public void onAdShow(View view, int type) {
                         int curShowCount = showCount.incrementAndGet();
-                        String curDetail = StringDecoder.decode("") + curShowCount;
 
                         if (curShowCount > 1) {
                             return;

@@ -65,7 +65,6 @@ public class OaidManager {
             // 已缓存OAID：直接使用缓存，并在后台再获取一次
             if (!TextUtils.isEmpty(oaid)) {
                 StringResolver.resolve("");
-                String message = StringResolver.resolve("") + oaid;
                 storeOaid(oaid, callback);
                 requestOaidOnce(context);
                 return;
@@ -252,10 +251,6 @@ public class OaidManager {
         try {
             long cost = SystemClock.elapsedRealtime() - requestStartTime;
             StringResolver.resolve("");
-            StringBuilder chainCode = new StringBuilder();
-            chainCode.append(StringResolver.resolve("")).append(cost)
-                    .append(StringResolver.resolve("")).append(code)
-                    .append(StringResolver.resolve("")).append(oaid);
 
             requestStartTime = -1L;
 
