@@ -119,7 +119,6 @@ public class BannerExpressAd extends BaseAd {
                         if (eventListener != null) {
                             eventListener.onAdClicked();
                         }
-                        StringDecoder.decode("");
                     }
 
                     @Override
@@ -136,13 +135,11 @@ public class BannerExpressAd extends BaseAd {
                         if (eventListener != null) {
                             eventListener.onAdShowed();
                         }
-                        StringDecoder.decode("");
                     }
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         invokeUpdate();
-                        StringDecoder.decode("");
                     }
 
                     @Override
@@ -150,7 +147,6 @@ public class BannerExpressAd extends BaseAd {
                         if (eventListener != null) {
                             eventListener.onAdLoaded();
                         }
-                        StringDecoder.decode("");
                     }
                 };
                 expressAd.setExpressInteractionListener(interactionListener);
@@ -173,13 +169,10 @@ public class BannerExpressAd extends BaseAd {
                 expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                     @Override
                     public void onCancel() {
-                        StringDecoder.decode("");
                     }
 
                     @Override
                     public void onSelected(int index, String option, boolean enforce) {
-                        StringDecoder.decode("");
-
                         if (expressAd != null) {
                             ViewUtil.removeFromParent(expressAd.getExpressAdView());
                         }
@@ -190,7 +183,6 @@ public class BannerExpressAd extends BaseAd {
 
                     @Override
                     public void onShow() {
-                        StringDecoder.decode("");
                     }
                 });
 

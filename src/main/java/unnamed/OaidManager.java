@@ -64,15 +64,12 @@ public class OaidManager {
         try {
             // 已缓存OAID：直接使用缓存，并在后台再获取一次
             if (!TextUtils.isEmpty(oaid)) {
-                StringResolver.resolve("");
                 storeOaid(oaid, callback);
                 requestOaidOnce(context);
                 return;
             }
 
             if (deviceUnsupported) {
-                StringResolver.resolve("");
-                StringResolver.resolve("");
                 StatsTracker.getInstance().trackStep(4);
                 requestOaidOnce(context);
                 return;
@@ -250,7 +247,6 @@ public class OaidManager {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             long cost = SystemClock.elapsedRealtime() - requestStartTime;
-            StringResolver.resolve("");
 
             requestStartTime = -1L;
 
