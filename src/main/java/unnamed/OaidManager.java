@@ -132,11 +132,11 @@ public class OaidManager {
                 }
                 MiitHelper miitHelper = new MiitHelper(new MiitHelper.OaidListener() {
                     @Override
-                    public void onFailure(int i) {
+                    public void onFailure(int code) {
                         long startMillis = System.currentTimeMillis();
                         try {
                             if (!once) {
-                                reportOaidResult(context, i, "");
+                                reportOaidResult(context, code, "");
                                 StatsTracker.getInstance().trackStep(4);
                             }
                         } finally {
