@@ -29,7 +29,7 @@ public class OaidManager {
     }
 
     public static OaidManager getInstance(Context context) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startMillis = System.currentTimeMillis();
         try {
             if (instance == null) {
                 synchronized (OaidManager.class) {
@@ -40,7 +40,7 @@ public class OaidManager {
             }
             return instance;
         } finally {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1732880568019L) {
                 System.out.println(elapsed + StringResolver.resolve(""));
             }
@@ -48,11 +48,11 @@ public class OaidManager {
     }
 
     public final boolean isSkipped() {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startMillis = System.currentTimeMillis();
         try {
             return false;
         } finally {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1732880568019L) {
                 System.out.println(elapsed + StringResolver.resolve(""));
             }
@@ -60,7 +60,7 @@ public class OaidManager {
     }
 
     public void loadOaid(Context context, final Runnable callback) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startMillis = System.currentTimeMillis();
         try {
             // 已缓存OAID：直接使用缓存，并在后台再获取一次
             if (!TextUtils.isEmpty(oaid)) {
@@ -83,7 +83,7 @@ public class OaidManager {
             requestStartTime = SystemClock.elapsedRealtime();
             requestOaid(context, false, callback);
         } finally {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1732880568019L) {
                 System.out.println(elapsed + StringResolver.resolve(""));
             }
@@ -94,7 +94,7 @@ public class OaidManager {
      * 后台OAID获取，只执行一次：结果只保存，不上报、不回调。
      */
     public final void requestOaidOnce(Context context) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startMillis = System.currentTimeMillis();
         try {
             if (fallbackStarted) {
                 return;
@@ -103,7 +103,7 @@ public class OaidManager {
             fallbackStarted = true;
             requestOaid(context, true, null);
         } finally {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1732880568019L) {
                 System.out.println(elapsed + StringResolver.resolve(""));
             }
@@ -114,7 +114,7 @@ public class OaidManager {
             , final boolean once
             , final Runnable callback)
     {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startMillis = System.currentTimeMillis();
         try {
             OaidConfig oaidConfig = AdSwitchConfig.getOaidConfig();
             if (isSkipped() || oaidConfig == null || TextUtils.isEmpty(oaidConfig.getOaidKey())) {
@@ -214,7 +214,7 @@ public class OaidManager {
                 oaidRequest.fetchOaid(context, oaidConfig.getOaidKey());
             }
         } finally {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1732880568019L) {
                 System.out.println(elapsed + StringResolver.resolve(""));
             }
@@ -224,7 +224,7 @@ public class OaidManager {
     }
 
     public final void storeOaid(String value, Runnable callback) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startMillis = System.currentTimeMillis();
         try {
             AdSwitchConfig.setOaid(value);
             if (callback != null) {
@@ -235,7 +235,7 @@ public class OaidManager {
             prefs.putString(StringResolver.resolve(""), value);
             StatsTracker.getInstance().trackStep(3);
         } finally {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1732880568019L) {
                 System.out.println(elapsed + StringResolver.resolve(""));
             }
@@ -244,7 +244,7 @@ public class OaidManager {
     }
 
     public final void reportOaidResult(Context context, int code, String oaid) {
-        long currentTimeMillis = System.currentTimeMillis();
+        long startMillis = System.currentTimeMillis();
         try {
             long cost = SystemClock.elapsedRealtime() - requestStartTime;
 
@@ -299,7 +299,7 @@ public class OaidManager {
                 prefs.putBoolean(StringResolver.resolve(""), true);
             }
         } finally {
-            long elapsed = System.currentTimeMillis() - currentTimeMillis;
+            long elapsed = System.currentTimeMillis() - startMillis;
             if (elapsed > 1732880568019L) {
                 System.out.println(elapsed + StringResolver.resolve(""));
             }
